@@ -127,7 +127,7 @@ public class JoinActivity extends AppCompatActivity {
                         int join=Integer.valueOf(join_count.getText().toString()).intValue()+1;
                         join_count.setText(String.valueOf(join));
                         MainActivity.gain_point=MainActivity.gain_point-10000;
-                        MainActivity.tv_gain.setText(MainActivity.gain_point + " Puan");
+                        MainActivity.txt_point.setText(MainActivity.gain_point + " Puan");
                         MainActivity.editor.putString("gain_point",""+MainActivity.gain_point);
                         MainActivity.editor.commit();
                     }else {

@@ -238,6 +238,8 @@ public class MainActivity extends AppCompatActivity {
             loginbutton = (Button) findViewById(R.id.btn_login);
             gamebutton = (Button) findViewById(R.id.btn_game);
             gamebutton.setVisibility(View.GONE);
+            btn_drawjoin = (Button) findViewById(R.id.btn_drawjoin);
+            draw_join();
             linear_profile = (LinearLayout) findViewById(R.id.linear_profile);
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
@@ -1082,6 +1084,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         if (response.isSuccessful())
                         {
+                            gain_point = response.body().getPoint();
                             editor.putString("gain_point" , String.valueOf(response.body().getPoint()));
                             txt_point.setText(gain_point + " Puan");
                             editor.commit();
