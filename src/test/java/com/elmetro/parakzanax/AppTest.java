@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import backend.ApiServer;
 
@@ -39,9 +39,9 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds, as Retrofit's answers arrive on it. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -68,7 +68,7 @@ public abstract class AppTest {
     }
 
     /** The main screen of a logged-in user, once its points have come from the server. */
-    static MainActivity launchAs(String userid, String name, int points) throws InterruptedException {
+    static MainActivity launchAs(String userid, String name, int points) throws Exception {
         loggedIn(userid, name, points);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MainActivity.gain_point == points);

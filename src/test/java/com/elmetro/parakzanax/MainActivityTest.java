@@ -3,6 +3,7 @@ package com.elmetro.parakzanax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class MainActivityTest extends AppTest {
 
@@ -97,7 +101,7 @@ public class MainActivityTest extends AppTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         mobile.performClick();
         assertEquals("En az 50 TL niz OLMALIDIR.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         MainActivity.gain_point = 1250000;
         mobile.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
@@ -133,7 +137,7 @@ public class MainActivityTest extends AppTest {
         Button button = wheel.findViewById(R.id.btn_spin);
         button.performClick();
         int prize = MainActivity.gain_point - 1000;
-        assertTrue(java.util.Arrays.stream(SpinActivity.prizes).anyMatch(p -> p == prize));
+        assertTrue(Arrays.stream(SpinActivity.prizes).anyMatch(p -> p == prize));
         assertEquals(prize + " Puan", text(wheel.findViewById(R.id.txt_prize)));
         assertEquals(MainActivity.gain_point + " Puan", text(MainActivity.txt_point));
         assertEquals("" + MainActivity.gain_point, activity.preferences.getString("gain_point", ""));
@@ -144,7 +148,7 @@ public class MainActivityTest extends AppTest {
     public void reminderPostsANotificationThatOpensTheMainScreen() {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent(context, AlarmReceiver.class));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Hey hadii çark seni bekliyor.", shadowOf(notification).getContentText().toString());

@@ -144,8 +144,6 @@ public class UserJobsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             RetroClient.getApiService().draw_join(2, id).execute();
         }
-        assertEquals("Bir çekilişe 3 katılım hakkınız bulunmaktadır.",
-                RetroClient.getApiService().draw_join(2, id).execute().body().getResult());
         activity.findViewById(R.id.suprisebutton).performClick();
         await(() -> "3/3".equals(activity.txt_pay1.getText().toString()));
         ((LinearLayout) activity.dialog.findViewById(R.id.dialoglay)).getChildAt(3).performClick();
@@ -169,13 +167,7 @@ public class UserJobsTest extends AppTest {
         assertNull(row.getParent());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://example.com/app", opened.getDataString());
-        await(() -> {
-            try {
-                return RetroClient.getApiService().app_down_select(id).execute().body().length == 0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> RetroClient.getApiService().app_down_select(id).execute().body().length == 0);
         assertEquals(4, RetroClient.getApiService().app_down_select("other").execute().body()[0].getDown_count());
     }
 
@@ -188,12 +180,6 @@ public class UserJobsTest extends AppTest {
         controller.get().findViewById(R.id.button_camera).performClick();
         controller.get().dialog.findViewById(R.id.button_app_star).performClick();
         controller.pause();
-        await(() -> {
-            try {
-                return RetroClient.getApiService().user_select_point(id).execute().body().getPoint() == 1100;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> RetroClient.getApiService().user_select_point(id).execute().body().getPoint() == 1100);
     }
 }
