@@ -101,8 +101,8 @@ public class ApiServer implements HttpHandler {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         for (String section : body.split(Pattern.quote(boundary))) {
             int headersEnd = section.indexOf("\r\n\r\n");
-            Matcher name = PART_NAME.matcher(section.substring(0, Math.max(headersEnd, 0)));
-            if (headersEnd < 0 || !name.find()) {
+            Matcher name = PART_NAME.matcher(headersEnd < 0 ? "" : section.substring(0, headersEnd));
+            if (!name.find()) {
                 continue;
             }
             String value = section.substring(headersEnd + 4);
