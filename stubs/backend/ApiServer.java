@@ -133,7 +133,7 @@ public class ApiServer implements HttpHandler {
                 if (user == null) {
                     return message("Kullanıcı bulunamadı.");
                 }
-                user.point = Integer.parseInt(in.get("gain"));
+                user.point += Integer.parseInt(in.get("gain"));
                 return message("success");
             case "rankinglast100.php":
                 return ranking();

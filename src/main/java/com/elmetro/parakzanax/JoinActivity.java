@@ -127,6 +127,7 @@ public class JoinActivity extends AppCompatActivity {
                         int join=Integer.valueOf(join_count.getText().toString()).intValue()+1;
                         join_count.setText(String.valueOf(join));
                         MainActivity.gain_point=MainActivity.gain_point-10000;
+                        MainActivity.server_point=MainActivity.server_point-10000;
                         MainActivity.txt_point.setText(MainActivity.gain_point + " Puan");
                         MainActivity.editor.putString("gain_point",""+MainActivity.gain_point);
                         MainActivity.editor.commit();
@@ -139,7 +140,7 @@ public class JoinActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-
+                Toast.makeText(getApplication(),"İnternet bağlantınızı kontrol edin",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -184,9 +185,16 @@ public class JoinActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-
+                Toast.makeText(getApplication(),"İnternet bağlantınızı kontrol edin",Toast.LENGTH_SHORT).show();
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        if(timer!=null){
+            timer.cancel();
+        }
+        super.onDestroy();
     }
     class CountDown extends CountDownTimer{
 

@@ -81,6 +81,8 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences preferences;
     public static int kontrollanguage;
     public static int gain_point;
+    // the part of gain_point that the server already holds: gain.php adds only what is past it
+    public static int server_point;
     public static int referans;
     public static  String userid , name ;
     public Button button_user , button_app;
@@ -124,6 +126,7 @@ public class MainActivity extends AppCompatActivity {
         kontrol = preferences.getBoolean("control" , false);
         kontrollanguage = Integer.parseInt(preferences.getString("controllanguage" , "0"));
         gain_point = Integer.parseInt(preferences.getString("gain_point" , "0"));
+        server_point = gain_point;
         userid = preferences.getString("userid", "");
         name = preferences.getString("name", "");
         referans = Integer.parseInt(preferences.getString("referans" , "0"));
@@ -853,7 +856,11 @@ public class MainActivity extends AppCompatActivity {
                                                         button_app.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
-                                                                user_point_update(dialog2, response.body()[finalI].getUserid(), Integer.parseInt(edittext.getText().toString()));
+                                                                try {
+                                                                    user_point_update(dialog2, response.body()[finalI].getUserid(), Integer.parseInt(edittext.getText().toString()));
+                                                                } catch (NumberFormatException e) {
+                                                                    Toast.makeText(getApplicationContext(), "Geçerli bir puan girin!", Toast.LENGTH_LONG).show();
+                                                                }
                                                             }
                                                         });
                                                         dialoglay.addView(view_button);
@@ -990,12 +997,16 @@ public class MainActivity extends AppCompatActivity {
                         button_app_add.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                view_app_add(dialog,
-                                        Integer.parseInt(app_down_count.getText().toString()),
-                                        app_url.getText().toString(),
-                                        Integer.parseInt(app_down_price.getText().toString()),
-                                        app_name.getText().toString(),
-                                        app_image_url.getText().toString());
+                                try {
+                                    view_app_add(dialog,
+                                            Integer.parseInt(app_down_count.getText().toString()),
+                                            app_url.getText().toString(),
+                                            Integer.parseInt(app_down_price.getText().toString()),
+                                            app_name.getText().toString(),
+                                            app_image_url.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(getApplicationContext(), "Geçerli bir indirme sayısı ve fiyat girin!", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
 
@@ -1085,6 +1096,7 @@ public class MainActivity extends AppCompatActivity {
                         if (response.isSuccessful())
                         {
                             gain_point = response.body().getPoint();
+                            server_point = gain_point;
                             editor.putString("gain_point" , String.valueOf(response.body().getPoint()));
                             txt_point.setText(gain_point + " Puan");
                             editor.commit();
@@ -1430,7 +1442,7 @@ public class MainActivity extends AppCompatActivity {
         heyy.addView(layout_text);
         layout_text = inflater.inflate(R.layout.layout_texts, null);
         txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
-        txt_layout_text.getResources().getColor(R.color.rr);
+        txt_layout_text.setTextColor(txt_layout_text.getResources().getColor(R.color.rr));
         txt_layout_text.setTextSize(18);
         txt_layout_text.setText("* Davet Ettiğiniz Her  Kullanıcı İçin  15 Kuruş Siz Kazanırsınız Gelen Kullanıcı İse 20 kuruş  Kazanır Yoruma Referans Kodunu Yazarak Para Kazanabilirsin.");
         heyy.addView(layout_text);
@@ -1669,7 +1681,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         if (response.isSuccessful()) {
                             if (response.body().getResult().equals("Success")) {
-                                dialoglogin.hide();
+                                dialoglogin.dismiss();
                                 linear_profile.setVisibility(View.VISIBLE);
                                 txt_name.setText(response.body().getName());
                                 loginbutton.setVisibility(View.GONE);
@@ -1683,6 +1695,7 @@ public class MainActivity extends AppCompatActivity {
                                 userid = preferences.getString("userid", "");
                                 name = preferences.getString("name", "");
                                 gain_point = Integer.parseInt(preferences.getString("gain_point" , "0"));
+                                server_point = gain_point;
                                 referans = Integer.parseInt(preferences.getString("referans" , "0"));
                                 txt_point.setText(gain_point + " Puan");
                                 txt_point.setBackground(null);
@@ -1694,6 +1707,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<Result> call, Throwable t) {
+                        Toast.makeText(getApplication(), "İnternet bağlantınızı kontrol edin", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1735,12 +1749,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         Log.d("resume", "few");
+        mRewardedVideoAd.resume(this);
         super.onResume();
     }
     @Override
     protected void onPause() {
         mRewardedVideoAd.pause(this);
-        gainupdate(gain_point , userid);
+        gainupdate(gain_point - server_point , userid);
         super.onPause();
     }
     @Override
@@ -1751,7 +1766,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mRewardedVideoAd.destroy(this);
-        gainupdate(gain_point , userid);
+        gainupdate(gain_point - server_point , userid);
         super.onDestroy();
     }
 
@@ -1777,7 +1792,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
     }
-    public void gainupdate(int nytt, String userid) {
+    public void gainupdate(final int nytt, String userid) {
+        server_point += nytt;
         RetroClient.getApiService().gain(nytt, userid)
                 .enqueue(new Callback<Result>() {
                     @Override
@@ -1791,6 +1807,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Result> call, Throwable t) {
+                        server_point -= nytt;
                     }
                 });
     }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +25,7 @@ public class JoinActivityTest extends AppTest {
     }
 
     /** The timed draw screen as the main screen's button opens it, once the draw has come. */
-    static JoinActivity openFromMainScreen(String id, int points) throws Exception {
-        MainActivity main = launchAs(id, "ali", points);
+    static JoinActivity openFromMainScreen(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_drawjoin).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class, opened).setup().get();
@@ -37,7 +38,8 @@ public class JoinActivityTest extends AppTest {
         String other = user("veli", 20000);
         RetroClient.getApiService().drawjoin(other, 1).execute();
         String id = user("ali", 15000);
-        JoinActivity join = openFromMainScreen(id, 15000);
+        MainActivity main = launchAs(id, "ali", 15000);
+        JoinActivity join = openFromMainScreen(main);
         assertTrue(text(join, R.id.time_count).startsWith("06 Gün"));
         assertEquals("1", text(join, R.id.join_count));
         join.findViewById(R.id.btn_join).performClick();
@@ -46,15 +48,19 @@ public class JoinActivityTest extends AppTest {
         assertFalse(join.findViewById(R.id.btn_join).isEnabled());
         assertEquals("5000 Puan", MainActivity.txt_point.getText().toString());
         assertEquals(5000, RetroClient.getApiService().user_select_point(id).execute().body().getPoint());
+        main.findViewById(R.id.button_camera).performClick();
+        main.dialog.findViewById(R.id.button_app_star).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        await(() -> RetroClient.getApiService().user_select_point(id).execute().body().getPoint() == 5100);
 
-        JoinActivity again = openFromMainScreen(id, 5000);
+        JoinActivity again = openFromMainScreen(launchAs(id, "ali", 5100));
         assertEquals("Katıldınız.", text(again, R.id.text_button));
     }
 
     @Test
     public void theTimedDrawRefusesUnderItsPointsAndWithoutNetwork() throws Exception {
         String id = user("ali", 9999);
-        JoinActivity join = openFromMainScreen(id, 9999);
+        JoinActivity join = openFromMainScreen(launchAs(id, "ali", 9999));
         join.findViewById(R.id.btn_join).performClick();
         assertEquals("Puanınız en az 10000 olmalıdır.", ShadowToast.getTextOfLatestToast());
 

@@ -181,5 +181,9 @@ public class UserJobsTest extends AppTest {
         controller.get().dialog.findViewById(R.id.button_app_star).performClick();
         controller.pause();
         await(() -> RetroClient.getApiService().user_select_point(id).execute().body().getPoint() == 1100);
+        controller.resume();
+        controller.get().dialog.findViewById(R.id.button_app_star).performClick();
+        controller.pause().stop().destroy();
+        await(() -> RetroClient.getApiService().user_select_point(id).execute().body().getPoint() == 1200);
     }
 }
