@@ -38,7 +38,7 @@ public class JoinActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join);
-        if(isNetworkStatusAvialable(getApplicationContext())){
+        if(isNetworkStatusAvailable(getApplicationContext())){
             big=(TextView)findViewById(R.id.big);
             reward=(TextView)findViewById(R.id.reward);
             join_name=(TextView)findViewById(R.id.join_name);
@@ -100,7 +100,7 @@ public class JoinActivity extends AppCompatActivity {
         }
     }
     //Kontrol kodlarımız.
-    public static boolean isNetworkStatusAvialable (Context context) {
+    public static boolean isNetworkStatusAvailable (Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo netInfos = connectivityManager.getActiveNetworkInfo();

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     Calendar currentTime ;
     AlarmManager alarmManager;
     PendingIntent pendingIntent;
-    InterstitialAd InterstitialAds;
+    InterstitialAd interstitialAd;
     EditText reg_name , reg_email , reg_password , reg_ref ;
     Button btn_kaydet, btn_login, btn_register;
     Dialog dialoglogin;
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     TextView txt_rank, txt_personname , txt_personpoint;
     View view_ranking ;
     boolean kontrol =  false;
-    Boolean bool = false;
+    Boolean admin_restarted = false;
     private RewardedVideoAd mRewardedVideoAd;
 
     @SuppressLint("NewApi")
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         userid = preferences.getString("userid", "");
         name = preferences.getString("name", "");
         referans = Integer.parseInt(preferences.getString("referans" , "0"));
-        bool = preferences.getBoolean("bool" , false);
+        admin_restarted = preferences.getBoolean("bool" , false);
         if(kontrollanguage == 2)
         {
             Locale locale = new Locale("en");
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if(userid.equals("11"))
         {
-            if(!bool)
+            if(!admin_restarted)
             {
                 editor.putBoolean("bool" , true);
                 setContentView(R.layout.activity_admin);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else
         {
-            bool=true;
+            admin_restarted=true;
 
             giftbutton = (Button) findViewById(R.id.giftbutton);
             rankingbutton = (Button) findViewById(R.id.ranking_button);
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     });
                     textView.setText(R.string.video_win);
                     inflater = LayoutInflater.from(MainActivity.this);
-                    LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+                    LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
                     view_button = inflater.inflate(R.layout.button, null);
                     button_app_star = (Button) view_button.findViewById(R.id.button_app_star);
                     button_app_star.setText(R.string.video_watch);
@@ -318,12 +318,12 @@ public class MainActivity extends AppCompatActivity {
                                     new AdRequest.Builder().build());
                         }
                     });
-                    heyy.addView(view_button);
+                    dialoglinear.addView(view_button);
                     layout_text = inflater.inflate(R.layout.layout_text, null);
                     txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
                     txt_layout_text.setTextSize(28);
                     txt_layout_text.setText(R.string.video_add);
-                    heyy.addView(layout_text);
+                    dialoglinear.addView(layout_text);
                     dialog.show();
                 }
             });
@@ -344,9 +344,9 @@ public class MainActivity extends AppCompatActivity {
                     });
                     textView.setText(R.string.how_tos);
                     inflater = LayoutInflater.from(MainActivity.this);
-                    LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+                    LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
                     linear_text3 = inflater.inflate(R.layout.layout_text3, null);
-                    heyy.addView(linear_text3);
+                    dialoglinear.addView(linear_text3);
                     dialog.show();
                 }
             });
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
                     });
                     textView.setText(R.string.rewards);
                     inflater = LayoutInflater.from(MainActivity.this);
-                    LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+                    LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
                     view_layout = inflater.inflate(R.layout.layout_tle, null);
                     txt_tl_tutar = (TextView) view_layout.findViewById(R.id.txt_tl_tutar);
                     // 250 points make one kuruş; shown as lira,kuruş
@@ -382,14 +382,14 @@ public class MainActivity extends AppCompatActivity {
                         txt_tl_tutar.setText(c + ",0" + e + " TL");
                     } else
                         txt_tl_tutar.setText(c + "," + e + " TL");
-                    heyy.addView(view_layout);
+                    dialoglinear.addView(view_layout);
                     layout_text = inflater.inflate(R.layout.layout_text, null);
-                    heyy.addView(layout_text);
+                    dialoglinear.addView(layout_text);
                     layout_text = inflater.inflate(R.layout.layout_text, null);
                     txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
                     txt_layout_text.setTextSize(28);
                     txt_layout_text.setText(R.string.mobile_payment);
-                    heyy.addView(layout_text);
+                    dialoglinear.addView(layout_text);
 
                     layout_button = inflater.inflate(R.layout.layout_button, null);
                     rewarbutton1 = (Button) layout_button.findViewById(R.id.reward_button1);
@@ -398,13 +398,13 @@ public class MainActivity extends AppCompatActivity {
                     buttonclick(rewarbutton2);
                     rewarbutton3 = (Button) layout_button.findViewById(R.id.reward_button3);
                     buttonclick(rewarbutton3);
-                    heyy.addView(layout_button);
+                    dialoglinear.addView(layout_button);
 
                     layout_text = inflater.inflate(R.layout.layout_text, null);
                     txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
                     txt_layout_text.setTextSize(28);
                     txt_layout_text.setText(R.string.reward_payment);
-                    heyy.addView(layout_text);
+                    dialoglinear.addView(layout_text);
 
                     layout_button = inflater.inflate(R.layout.layout_button, null);
                     rewarbutton1 = (Button) layout_button.findViewById(R.id.reward_button1);
@@ -416,13 +416,13 @@ public class MainActivity extends AppCompatActivity {
                     rewarbutton3 = (Button) layout_button.findViewById(R.id.reward_button3);
                     rewarbutton3.setBackground(getResources().getDrawable(R.drawable.zula));
                     buttonclick(rewarbutton3);
-                    heyy.addView(layout_button);
+                    dialoglinear.addView(layout_button);
 
                     layout_text = inflater.inflate(R.layout.layout_text, null);
                     txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
                     txt_layout_text.setTextSize(28);
                     txt_layout_text.setText(R.string.other_payment);
-                    heyy.addView(layout_text);
+                    dialoglinear.addView(layout_text);
 
                     layout_button = inflater.inflate(R.layout.layout_button, null);
                     rewarbutton1 = (Button) layout_button.findViewById(R.id.reward_button1);
@@ -435,32 +435,32 @@ public class MainActivity extends AppCompatActivity {
                     rewarbutton3 = (Button) layout_button.findViewById(R.id.reward_button3);
                     rewarbutton3.setBackground(getResources().getDrawable(R.drawable.bynogame));
                     buttonclick(rewarbutton3);
-                    heyy.addView(layout_button);
+                    dialoglinear.addView(layout_button);
 
                     /* spacers */
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     null_layout = inflater.inflate(R.layout.null_layout, null);
                     layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                    heyy.addView(null_layout);
+                    dialoglinear.addView(null_layout);
 
                     layout_button = inflater.inflate(R.layout.layout_button, null);
                     rewarbutton1 = (Button) layout_button.findViewById(R.id.reward_button1);
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
                     rewarbutton3 = (Button) layout_button.findViewById(R.id.reward_button3);
                     rewarbutton3.setBackground(getResources().getDrawable(R.drawable.papara));
                     buttonclick(rewarbutton3);
-                    heyy.addView(layout_button);
+                    dialoglinear.addView(layout_button);
                     dialog.show();
                 }
             });
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity {
                 });
                 textView.setText("Kişiler");
                 inflater = LayoutInflater.from(MainActivity.this);
-                LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+                LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
                 admin_button = inflater.inflate(R.layout.admin_button, null);
                 button_uyg = (Button) admin_button.findViewById(R.id.button_uyg);
                 button_uyg.setText("Puan Güncelle");
@@ -823,7 +823,7 @@ public class MainActivity extends AppCompatActivity {
                                 .enqueue(new Callback<Result[]>() {
                                     @Override
                                     public void onResponse(Call<Result[]> call, final Response<Result[]> response) {
-                                        heyy.removeAllViews();
+                                        dialoglinear.removeAllViews();
                                         if (response.isSuccessful()) {
                                             for (int i = 0; i < response.body().length; i++) {
                                                 view_ranking = inflater.inflate(R.layout.layout_ranking, null);
@@ -875,8 +875,8 @@ public class MainActivity extends AppCompatActivity {
                                                 txt_personpoint.setText("" + response.body()[i].getPoint());
                                                 null_layout = inflater.inflate(R.layout.null_layout, null);
                                                 layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                                                heyy.addView(view_ranking);
-                                                heyy.addView(null_layout);
+                                                dialoglinear.addView(view_ranking);
+                                                dialoglinear.addView(null_layout);
                                             }
                                         }
                                     }
@@ -887,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
                                 });
                     }
                 });
-                heyy.addView(admin_button);
+                dialoglinear.addView(admin_button);
                 admin_button = inflater.inflate(R.layout.admin_button, null);
                 button_uyg = (Button) admin_button.findViewById(R.id.button_uyg);
                 button_uyg.setText("Kişi Sil");
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity {
                                 .enqueue(new Callback<Result[]>() {
                                     @Override
                                     public void onResponse(Call<Result[]> call, final Response<Result[]> response) {
-                                        heyy.removeAllViews();
+                                        dialoglinear.removeAllViews();
                                         if (response.isSuccessful()) {
                                             for (int i = 0; i < response.body().length; i++) {
                                                 view_ranking = inflater.inflate(R.layout.layout_ranking, null);
@@ -943,8 +943,8 @@ public class MainActivity extends AppCompatActivity {
                                                 txt_personpoint.setText("" + response.body()[i].getPoint());
                                                 null_layout = inflater.inflate(R.layout.null_layout, null);
                                                 layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                                                heyy.addView(view_ranking);
-                                                heyy.addView(null_layout);
+                                                dialoglinear.addView(view_ranking);
+                                                dialoglinear.addView(null_layout);
                                             }
                                         }
                                     }
@@ -954,7 +954,7 @@ public class MainActivity extends AppCompatActivity {
                                 });
                     }
                 });
-                heyy.addView(admin_button);
+                dialoglinear.addView(admin_button);
 
                 dialog.show();
             }
@@ -978,14 +978,14 @@ public class MainActivity extends AppCompatActivity {
                 });
                 textView.setText("Uygulama Ekle");
                 inflater = LayoutInflater.from(MainActivity.this);
-                LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+                LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
                 admin_button = inflater.inflate(R.layout.admin_button, null);
                 button_uyg = (Button) admin_button.findViewById(R.id.button_uyg);
                 button_uyg.setText("Uygulama ekle");
                 button_uyg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        heyy.removeAllViews();
+                        dialoglinear.removeAllViews();
                         view_app_add = inflater.inflate(R.layout.app_add, null);
                         app_down_count = (EditText) view_app_add.findViewById(R.id.app_down_count);
                         app_url = (EditText) view_app_add.findViewById(R.id.app_url);
@@ -1010,16 +1010,16 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                        heyy.addView(view_app_add);
+                        dialoglinear.addView(view_app_add);
                     }
                 });
-                heyy.addView(admin_button);
+                dialoglinear.addView(admin_button);
                 admin_button = inflater.inflate(R.layout.admin_button, null);
                 button_uyg0 = (Button) admin_button.findViewById(R.id.button_uyg);
                 button_uyg0.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        heyy.removeAllViews();
+                        dialoglinear.removeAllViews();
                         RetroClient.getApiService().app_down_select(userid)
                                 .enqueue(new Callback<Result_app[]>() {
                                     @Override
@@ -1069,7 +1069,7 @@ public class MainActivity extends AppCompatActivity {
                                                 txt_pay0.setText("" + response.body()[i].getDown_price());
                                                 txt_appdown_count.setText("" + response.body()[i].getDown_count());
                                                 Glide.with(MainActivity.this).load(response.body()[i].getApp_image_url()).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img_app);
-                                                heyy.addView(view_app);
+                                                dialoglinear.addView(view_app);
                                             }
                                         }
                                     }
@@ -1082,7 +1082,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
                 button_uyg0.setText("Uygulama sil");
-                heyy.addView(admin_button);
+                dialoglinear.addView(admin_button);
 
                 dialog.show();
             }
@@ -1111,7 +1111,7 @@ public class MainActivity extends AppCompatActivity {
     private void reklamiYukle() {
         AdRequest reklamiste = new AdRequest.Builder()
                 .build();
-        InterstitialAds.loadAd(reklamiste);
+        interstitialAd.loadAd(reklamiste);
     }
     public void user_point_update(final  Dialog dialog , String userid , int id)
     {
@@ -1192,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
                 .enqueue(new Callback<Result_app[]>() {
                     @Override
                     public void onResponse(Call<Result_app[]> call, final Response<Result_app[]> response) {
-                        final LinearLayout heyy2 = (LinearLayout) dialog2.findViewById(R.id.dialoglay);
+                        final LinearLayout dialoglay = (LinearLayout) dialog2.findViewById(R.id.dialoglay);
                         if (response.isSuccessful()) {
                             for (int i = 0; i < response.body().length; i++) {
                                 inflater = LayoutInflater.from(MainActivity.this);
@@ -1202,7 +1202,7 @@ public class MainActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
 
-                                        heyy2.removeView(view_apps[finalI]);
+                                        dialoglay.removeView(view_apps[finalI]);
                                         app_down_click(response.body()[finalI].getId());
                                         gain_point += response.body()[finalI].getDown_price();
                                         editor.putString("gain_point", "" + gain_point);
@@ -1231,14 +1231,14 @@ public class MainActivity extends AppCompatActivity {
                                     txt_pay0.setText(c + "," + e + " TL");
                                 txt_appdown_count.setText("" + response.body()[i].getDown_count());
                                 Glide.with(MainActivity.this).load(response.body()[i].getApp_image_url()).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img_app);
-                                heyy2.addView(view_apps[i]);
+                                dialoglay.addView(view_apps[i]);
                                 /* spacers */
                                 null_layout = inflater.inflate(R.layout.null_layout, null);
                                 layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                                heyy2.addView(null_layout);
+                                dialoglay.addView(null_layout);
                                 null_layout = inflater.inflate(R.layout.null_layout, null);
                                 layout_null = (LinearLayout) null_layout.findViewById(R.id.layout_null);
-                                heyy2.addView(null_layout);
+                                dialoglay.addView(null_layout);
                             }
                         }
                     }
@@ -1416,12 +1416,12 @@ public class MainActivity extends AppCompatActivity {
         });
         textView.setText("Profile");
         inflater = LayoutInflater.from(MainActivity.this);
-        LinearLayout heyy = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
+        LinearLayout dialoglinear = (LinearLayout) dialog.findViewById(R.id.dialoglinear);
         layout_text = inflater.inflate(R.layout.layout_text, null);
         txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
         txt_layout_text.setTextSize(18);
         txt_layout_text.setText(name);
-        heyy.addView(layout_text);
+        dialoglinear.addView(layout_text);
         view_layout = inflater.inflate(R.layout.layout_tle, null);
         txt_tl_tutar = (TextView) view_layout.findViewById(R.id.txt_tl_tutar);
         int a = gain_point;
@@ -1434,18 +1434,18 @@ public class MainActivity extends AppCompatActivity {
             txt_tl_tutar.setText(c + ",0" + e + " TL");
         } else
             txt_tl_tutar.setText(c + "," + e + " TL");
-        heyy.addView(view_layout);
+        dialoglinear.addView(view_layout);
         layout_text = inflater.inflate(R.layout.layout_text, null);
         txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
         txt_layout_text.setTextSize(18);
         txt_layout_text.setText("Referans No: " + referans);
-        heyy.addView(layout_text);
+        dialoglinear.addView(layout_text);
         layout_text = inflater.inflate(R.layout.layout_texts, null);
         txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
         txt_layout_text.setTextColor(txt_layout_text.getResources().getColor(R.color.rr));
         txt_layout_text.setTextSize(18);
         txt_layout_text.setText("* Davet Ettiğiniz Her  Kullanıcı İçin  15 Kuruş Siz Kazanırsınız Gelen Kullanıcı İse 20 kuruş  Kazanır Yoruma Referans Kodunu Yazarak Para Kazanabilirsin.");
-        heyy.addView(layout_text);
+        dialoglinear.addView(layout_text);
         view_button = inflater.inflate(R.layout.button, null);
         button_app_star = (Button) view_button.findViewById(R.id.button_app_star);
         button_app_star.setOnClickListener(new View.OnClickListener() {
@@ -1456,7 +1456,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        heyy.addView(view_button);
+        dialoglinear.addView(view_button);
         dialog.show();
     }
     public void suprise(final int id) {
@@ -1539,7 +1539,7 @@ public class MainActivity extends AppCompatActivity {
         int actionBarSize = (int) styledAttributes.getDimension(0, 0);
         return actionBarSize;
     }
-    public static boolean isNetworkStatusAvialable(Context context) {
+    public static boolean isNetworkStatusAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
@@ -1775,8 +1775,8 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                int nytt = data.getExtras().getInt("point");
-                gain_point = gain_point + nytt;
+                int gain = data.getExtras().getInt("point");
+                gain_point = gain_point + gain;
                 editor.putString("gain_point", "" + gain_point);
                 editor.putString("btn_time" , "1200000");
                 editor.putString("btn_time_exit_app" , "" + 0);
@@ -1788,13 +1788,13 @@ public class MainActivity extends AppCompatActivity {
                 btn_spinwin.setEnabled(false);
                 btn_spinwin.setHeight((int) getResources().getDimension(R.dimen.buttonspinheightimage));
                 timer.start();
-                gainupdate(nytt , userid);
+                gainupdate(gain , userid);
             }
         }
     }
-    public void gainupdate(final int nytt, String userid) {
-        server_point += nytt;
-        RetroClient.getApiService().gain(nytt, userid)
+    public void gainupdate(final int gain, String userid) {
+        server_point += gain;
+        RetroClient.getApiService().gain(gain, userid)
                 .enqueue(new Callback<Result>() {
                     @Override
                     public void onResponse(Call<Result> call, Response<Result> response) {
@@ -1807,7 +1807,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Result> call, Throwable t) {
-                        server_point -= nytt;
+                        server_point -= gain;
                     }
                 });
     }
@@ -1856,7 +1856,7 @@ public class MainActivity extends AppCompatActivity {
             btn_spinwin.setText(hms);
             btn_spinwin.setEnabled(false);
         }
-        public long geta() {
+        public long getEndTime() {
             return endTime ;
         }
     }
