@@ -124,7 +124,7 @@ public class JoinActivity extends AppCompatActivity {
                         btn_join.setEnabled(false);
                         img_button.setVisibility(View.GONE);
                         txt_button.setText("Katıldınız.");
-                        int join=Integer.valueOf(join_count.getText().toString()).intValue()+1;
+                        int join=Integer.parseInt(join_count.getText().toString())+1;
                         join_count.setText(String.valueOf(join));
                         MainActivity.gain_point=MainActivity.gain_point-10000;
                         MainActivity.server_point=MainActivity.server_point-10000;
@@ -209,8 +209,6 @@ public class JoinActivity extends AppCompatActivity {
             TimeUnit.MILLISECONDS.toHours(millisUntilFinished) - TimeUnit.HOURS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished) * 24),
             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.MINUTES.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished) * 60),
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-            Long min=TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
-            Long sec=TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
             time_count.setText(hms);
         }
 

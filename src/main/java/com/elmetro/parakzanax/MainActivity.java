@@ -372,16 +372,13 @@ public class MainActivity extends AppCompatActivity {
                     view_layout = inflater.inflate(R.layout.layout_tle, null);
                     txt_tl_tutar = (TextView) view_layout.findViewById(R.id.txt_tl_tutar);
                     // 250 points make one kuruş; shown as lira,kuruş
-                    int a = gain_point;
-                    int b = 250;
-                    int tutar = a / b;
-                    int c = tutar / 100;
-                    int d = c * 100;
-                    int e = tutar - d;
-                    if (e < 10) {
-                        txt_tl_tutar.setText(c + ",0" + e + " TL");
+                    int tutar = gain_point / 250;
+                    int lira = tutar / 100;
+                    int kurus = tutar - lira * 100;
+                    if (kurus < 10) {
+                        txt_tl_tutar.setText(lira + ",0" + kurus + " TL");
                     } else
-                        txt_tl_tutar.setText(c + "," + e + " TL");
+                        txt_tl_tutar.setText(lira + "," + kurus + " TL");
                     dialoglinear.addView(view_layout);
                     layout_text = inflater.inflate(R.layout.layout_text, null);
                     dialoglinear.addView(layout_text);
@@ -1218,17 +1215,14 @@ public class MainActivity extends AppCompatActivity {
                                 txt_appdown_count = (TextView) view_apps[i].findViewById(R.id.txt_appdown_count);
                                 img_app = (ImageView) view_apps[i].findViewById(R.id.img_app);
                                 txt_names.setText("" + response.body()[i].getApp_name());
-                                int a = response.body()[i].getDown_price();
                                 txt_pay0.setText("" + response.body()[i].getDown_price());
-                                int b = 250;
-                                int tutar = a / b;
-                                int c = tutar / 100;
-                                int d = c * 100;
-                                int e = tutar - d;
-                                if (e < 10) {
-                                    txt_pay0.setText(c + ",0" + e + " TL");
+                                int tutar = response.body()[i].getDown_price() / 250;
+                                int lira = tutar / 100;
+                                int kurus = tutar - lira * 100;
+                                if (kurus < 10) {
+                                    txt_pay0.setText(lira + ",0" + kurus + " TL");
                                 } else
-                                    txt_pay0.setText(c + "," + e + " TL");
+                                    txt_pay0.setText(lira + "," + kurus + " TL");
                                 txt_appdown_count.setText("" + response.body()[i].getDown_count());
                                 Glide.with(MainActivity.this).load(response.body()[i].getApp_image_url()).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(img_app);
                                 dialoglay.addView(view_apps[i]);
@@ -1424,16 +1418,13 @@ public class MainActivity extends AppCompatActivity {
         dialoglinear.addView(layout_text);
         view_layout = inflater.inflate(R.layout.layout_tle, null);
         txt_tl_tutar = (TextView) view_layout.findViewById(R.id.txt_tl_tutar);
-        int a = gain_point;
-        int b = 250;
-        int tutar = a / b;
-        int c = tutar / 100;
-        int d = c * 100;
-        int e = tutar - d;
-        if (e < 10) {
-            txt_tl_tutar.setText(c + ",0" + e + " TL");
+        int tutar = gain_point / 250;
+        int lira = tutar / 100;
+        int kurus = tutar - lira * 100;
+        if (kurus < 10) {
+            txt_tl_tutar.setText(lira + ",0" + kurus + " TL");
         } else
-            txt_tl_tutar.setText(c + "," + e + " TL");
+            txt_tl_tutar.setText(lira + "," + kurus + " TL");
         dialoglinear.addView(view_layout);
         layout_text = inflater.inflate(R.layout.layout_text, null);
         txt_layout_text = (TextView) layout_text.findViewById(R.id.txt_layout);
@@ -1536,8 +1527,7 @@ public class MainActivity extends AppCompatActivity {
     public int getActionBarSize() {
         final TypedArray styledAttributes = getTheme().obtainStyledAttributes(
                 new int[]{android.R.attr.actionBarSize});
-        int actionBarSize = (int) styledAttributes.getDimension(0, 0);
-        return actionBarSize;
+        return (int) styledAttributes.getDimension(0, 0);
     }
     public static boolean isNetworkStatusAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -1840,19 +1830,14 @@ public class MainActivity extends AppCompatActivity {
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
             Long min = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
             Long sec = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
-            Long convert = 0L;
-            Long minutes = 60L;
-            convert = min * minutes * 1000L;
-            convert = convert + sec * 1000L;
+            Long convert = min * 60 * 1000L + sec * 1000L;
             btn_spinwin.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_alarm_black_24dp, 0, 0);
             btn_spinwin.setHeight((int) getResources().getDimension(R.dimen.buttonspinheightimage));
             currentTime = Calendar.getInstance();
             editor.putString("btn_time", "" + convert);
             editor.putString("btn_time_exit_app", "" + currentTime.getTimeInMillis());
             editor.commit();
-            Long endX = Long.valueOf(0);
-            endX = currentTime.getTimeInMillis();
-            endTime = endX + convert;
+            endTime = currentTime.getTimeInMillis() + convert;
             btn_spinwin.setText(hms);
             btn_spinwin.setEnabled(false);
         }
