@@ -1544,7 +1544,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void setAlarm() {
         Intent intent = new Intent(getBaseContext(), AlarmReceiver.class);
-        pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, intent, 0);
+        pendingIntent = PendingIntent.getBroadcast(getBaseContext(), REQUEST_CODE, intent, 0);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
     }
     private void times() {
